@@ -4,6 +4,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -88,9 +89,10 @@ public class DOMParser {
                 	//media:thumbnail
                 	NodeList thumbList=firstElement.getElementsByTagName("media:thumbnail");                       
                     Element thumbElement=(Element)thumbList.item(0);
-                    
+                    if (thumbElement != null) {
                     thumbElement.getAttribute("url");
                     _item.setImage(thumbElement.getAttribute("url"));                                      
+                    }
                 }
                 
                 //-----
@@ -112,7 +114,7 @@ public class DOMParser {
                 if (descTag != "description") {
                     org.jsoup.nodes.Document docHtml = Jsoup.parse(descList.item(0).getNodeValue());
                     org.jsoup.nodes.Element img = docHtml.select("img").last();
-                    String imgSrc = img.attr("src");
+                    String imgSrc = img != null ? img.attr("src") : null;
                     _item.setImage(imgSrc);                	
                 }
                 //-----                
@@ -126,14 +128,14 @@ public class DOMParser {
 
                 // convert publish date to yyyyMMddHHmmss format
                 String sFormat = "EEE, dd MMM yyyy HH:mm:ss Z";
-                Date sdf_pubdate = new SimpleDateFormat(sFormat).parse(pubDateList.item(0).getNodeValue());
-                String pubdate_num = new SimpleDateFormat("yyyyMMddHHmmss").format(sdf_pubdate);
+                Date sdf_pubdate = new SimpleDateFormat(sFormat, Locale.ENGLISH).parse(pubDateList.item(0).getNodeValue());
+                String pubdate_num = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(sdf_pubdate);
                 _item.setDateNum(pubdate_num);
                 // Adding item to RSS Feed
                 _feed.addItem(_item);
             }
         }
-        catch(Exception e){}; 
+        catch(Exception e){ e.printStackTrace(); }; 
                 
         return _feed;
     }
