@@ -20,10 +20,10 @@ public class MainActivityTest {
 	@Test
 	public void showsJobsWithAnAdAtRow10AndOpensTheTappedJob() throws Exception {
 		RecyclerView list = Launch.show(DOMParserTest.feed(folder.newFile("default.xml"), 12));
-		assertEquals(12, list.getChildCount());
-		for (int i = 0; i < 12; i++) {
-			assertEquals(i == 10 ? "ad" : "Job " + i + " | Mon, 07 Dec 2026 10:20:30", Launch.row(list.getChildAt(i)));
+		assertEquals(13, list.getChildCount());
+		for (int i = 0; i < 13; i++) {
+			assertEquals(i == 10 ? "ad" : "Job " + (i > 10 ? i - 1 : i) + " | Mon, 07 Dec 2026 10:20:30", Launch.row(list.getChildAt(i)));
 		}
-		assertEquals("http://jobs.example/11", Launch.tap(list.getChildAt(11)));
+		assertEquals("http://jobs.example/11", Launch.tap(list.getChildAt(12)));
 	}
 }

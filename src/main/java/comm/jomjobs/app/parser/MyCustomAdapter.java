@@ -23,7 +23,7 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ViewHo
 	 int AD_TYPE = 0;
 	 int CONTENT_TYPE = 1;
 	
-	private static Context sContext;
+	private Context sContext;
 	private Activity mainActivity;
 	private RSSFeed mDataset;
 	
@@ -55,7 +55,7 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ViewHo
         @Override
         public void onClick(View v) {
             if(mItemClickListener != null) {
-                mItemClickListener.onItemClick(v, getLayoutPosition());
+                mItemClickListener.onItemClick(v, itemIndex(getLayoutPosition()));
             }
         }
 	}
@@ -101,14 +101,14 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ViewHo
 
 		if (position != 10 && position != 25 && position != 35) {
 			//Setting text view title
-			holder.mTitleTextView.setText(mDataset.getItem(position).getTitle());
+			holder.mTitleTextView.setText(mDataset.getItem(itemIndex(position)).getTitle());
 			//Setting text view date
-			holder.mDateTextView.setText(mDataset.getItem(position).getDate());
+			holder.mDateTextView.setText(mDataset.getItem(itemIndex(position)).getDate());
 			holder.mImageView.setImageDrawable(null);
 			Picasso.with(holder.mImageView.getContext()).cancelRequest(holder.mImageView);   
 			//Load image into ImageView
 			Picasso.with(holder.mImageView.getContext())
-			   .load(mDataset.getItem(position).getImage())
+			   .load(mDataset.getItem(itemIndex(position)).getImage())
 			   .into(holder.mImageView);
 		} 
 
@@ -121,7 +121,12 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ViewHo
 
 	@Override
 	public int getItemCount() {
-		return mDataset.getItemCount();
+		int count = mDataset.getItemCount();
+		return count + (count >= 10 ? 1 : 0) + (count >= 24 ? 1 : 0) + (count >= 33 ? 1 : 0);
+	}
+
+	private int itemIndex(int position) {
+		return position - (position > 10 ? 1 : 0) - (position > 25 ? 1 : 0) - (position > 35 ? 1 : 0);
 	}
 
     public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
