@@ -26,7 +26,6 @@ public class DOMParser {
     }
     
     public RSSFeed parseXml(String xml){
-		String xmlUrl = xml;
         URL url = null;
         
 		try {
@@ -64,9 +63,9 @@ public class DOMParser {
                 
                 //-----
                 NodeList linkList=firstElement.getElementsByTagName("link");                   
-                Element firstNameElement=(Element)linkList.item(0);
+                Element firstLinkElement=(Element)linkList.item(0);
                     
-                linkList=firstNameElement.getChildNodes();
+                linkList=firstLinkElement.getChildNodes();
                 _item.setWebLink(linkList.item(0).getNodeValue());
                 
                 //-----
@@ -78,7 +77,7 @@ public class DOMParser {
                 
                 // Define <description> tag
                 String descTag;
-                if (xmlUrl.indexOf("default") > 0) {
+                if (xml.indexOf("default") > 0) {
                 	descTag = "description";
                 } else {
                 	descTag = "content:encoded";
@@ -90,7 +89,6 @@ public class DOMParser {
                 	NodeList thumbList=firstElement.getElementsByTagName("media:thumbnail");                       
                     Element thumbElement=(Element)thumbList.item(0);
                     if (thumbElement != null) {
-                    thumbElement.getAttribute("url");
                     _item.setImage(thumbElement.getAttribute("url"));                                      
                     }
                 }
@@ -104,7 +102,6 @@ public class DOMParser {
                 // Clean the description HTML
 	                String descStr = descList.item(0).getNodeValue();
                 
-                Jsoup.parse(descStr);
                 Whitelist wl = Whitelist.simpleText();
                 wl.addTags("div", "span", "img", "p", "br");
                 wl.addAttributes("img", "src");
