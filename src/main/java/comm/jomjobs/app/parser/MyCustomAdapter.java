@@ -23,7 +23,7 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ViewHo
 	 int AD_TYPE = 0;
 	 int CONTENT_TYPE = 1;
 	
-	private Context sContext;
+	private Context mContext;
 	private Activity mainActivity;
 	private RSSFeed mDataset;
 	
@@ -63,7 +63,7 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ViewHo
 	public MyCustomAdapter(Context context, RSSFeed myDataset) {
 		mDataset = myDataset;
 
-		sContext = context;
+		mContext = context;
 		this.mainActivity = (Activity)context;
 
 	}
@@ -92,8 +92,7 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ViewHo
 		}
 		View v = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.list_item, parent, false);
-		ViewHolder result = new ViewHolder(v);
-		return result;
+		return new ViewHolder(v);
 	}
 
 	@Override
